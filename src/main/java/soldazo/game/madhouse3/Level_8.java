@@ -1,0 +1,188 @@
+package soldazo.game.madhouse3;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.akexorcist.localizationactivity.ui.LocalizationActivity;
+
+import soldazo.game.madhouse3.adsv2.AdsHelper;
+import soldazo.game.madhouse3.adsv2.AdsManager;
+
+/**
+ * Two-answer screen where answer 2 is the ending: it sets "end_3" and resets saved progress to 1.
+ * Answer 1 continues to Level_9.
+ */
+public class Level_8 extends LocalizationActivity {
+    ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
+    public boolean counterLine = false;
+    public boolean stopService = true;
+    SoundClick soundClick = new SoundClick();
+    String TextViewIf;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
+
+        SharedPreferences prefs8 = getSharedPreferences("Save", MODE_PRIVATE);
+        SharedPreferences.Editor myEditor8 = prefs8.edit();
+        final boolean back = prefs8.getBoolean("back", true);
+        final boolean sound_button = prefs8.getBoolean("sound_button", true);
+        final MediaPlayer clickSound = MediaPlayer.create(Level_8.this, R.raw.drill_switch);
+
+        // Saved progress for this screen. Only answer 2 overwrites it, with 1.
+        myEditor8.putInt("level", 8);
+        myEditor8.apply();
+
+        if (back)
+            setContentView(R.layout.level);
+        else
+            setContentView(R.layout.level_white);
+
+        // Requests an interstitial each time this screen is created, after the layout has been
+        // set.
+        AdsManager.showInterstitial(this);
+
+        final Button ButtonNext = findViewById(R.id.ButtonNext);
+        ButtonNext.setText(R.string.Button_Next);
+
+        TextView Text1 = findViewById(R.id.textView1);
+        TextView Text2 = findViewById(R.id.textView2);
+        final TextView Text3 = findViewById(R.id.textView3);
+
+        final Button Button_1 = findViewById(R.id.Button_1);
+        final Button Button_2 = findViewById(R.id.Button_2);
+
+        ImageView imageView = findViewById(R.id.imageView);
+        imageView.setImageResource(imageView.getContext().getResources().getIdentifier("level_8", "drawable", imageView.getContext().getPackageName()));
+
+        Button_1.setText(R.string.Button_1);
+        Button_2.setText(R.string.Button_2);
+
+        Text3.setVisibility(View.INVISIBLE);
+        ButtonNext.setVisibility(View.INVISIBLE);
+
+        Text1.setText(R.string.level_8_1);
+        Text2.setText(R.string.level_8_2);
+
+
+        Button_1.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                try{
+                    if (!counterLine) {
+                        soundClick.soundClick(sound_button, clickSound);
+
+                        colorsButtonSet.setBackgrC(back, Button_1);
+                        colorsButtonSet.setBackgrCSelectNo(back, Button_2);
+
+                        Text3.setText(R.string.level_8_3_1);
+
+                        Text3.setVisibility(View.VISIBLE);
+                        ButtonNext.setVisibility(View.VISIBLE);
+
+                        counterLine = true;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        Button_2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                try{
+                    if (!counterLine) {
+                        soundClick.soundClick(sound_button, clickSound);
+
+                        colorsButtonSet.setBackgrC(back, Button_2);
+                        colorsButtonSet.setBackgrCSelectNo(back, Button_1);
+
+                        Text3.setText(R.string.level_8_3_2);
+
+                        Text3.setVisibility(View.VISIBLE);
+                        ButtonNext.setVisibility(View.VISIBLE);
+
+                        // Here the lock is set before the preferences write. If the write throws,
+                        // answers stay locked but the level stays 8, so Next opens Level_9.
+                        counterLine = true;
+
+                        // Only the ending answer relabels Next with the menu text.
+                        ButtonNext.setText(R.string.Button_To_Menu);
+
+                        SharedPreferences prefs = getSharedPreferences("Save", MODE_PRIVATE);
+                        SharedPreferences.Editor prefsEditor = prefs.edit();
+                        prefsEditor.putInt("level", 1);
+                        prefsEditor.putBoolean("end_3", true);
+                        prefsEditor.apply();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        ButtonNext.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                colorsButtonSet.setBackgrC(back, ButtonNext);
+                try{
+                    stopService = false;
+                    soundClick.soundClick(sound_button, clickSound);
+
+                    Intent myIntent8;
+
+                    SharedPreferences prefsCHECK = getSharedPreferences("Save", MODE_PRIVATE);
+                    SharedPreferences.Editor prefsCheckEditor = prefsCHECK.edit();
+
+                    // Worked case: answer 1 leaves the level at 8, and 8 != 1 opens Level_9.
+                    // Answer 2 stores 1, which opens the menu. A missing key also reads as 1.
+                    if (prefsCHECK.getInt("level", 1) != 1) {
+                        myIntent8 = new Intent(Level_8.this, Level_9.class);
+                        startActivity(myIntent8);
+                        finish();
+                    } else {
+                        myIntent8 = new Intent(Level_8.this, MainActivity.class);
+                        startActivity(myIntent8);
+                        finish();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        try {
+            stopService = false;
+            Intent myIntent8 = new Intent(Level_8.this, MainActivity.class);
+            startActivity(myIntent8);
+            finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // This runs even if starting MainActivity threw inside the try.
+        finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Music.onResume();
+        AdsHelper.showExitDialogIfOffline(this);
+    }
+
+    @Override
+    protected void onPause() {
+        Music.onPause(stopService);
+        super.onPause();
+    }
+}

@@ -1,0 +1,184 @@
+package soldazo.game.madhouse3;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.akexorcist.localizationactivity.ui.LocalizationActivity;
+
+import soldazo.game.madhouse3.adsv2.AdsHelper;
+
+/**
+ * Two-answer screen where answer 1 is the ending: it sets "end_4" and resets saved progress to 1.
+ * Answer 2 continues to Level_10.
+ */
+public class Level_9 extends LocalizationActivity {
+    ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
+    /**
+     * The first answer sets this. Until the activity is recreated, it ignores any further answer
+     * taps.
+     */
+    public boolean counterLine = false;
+    public boolean stopService = true;
+    SoundClick soundClick = new SoundClick();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
+
+        SharedPreferences prefs8 = getSharedPreferences("Save", MODE_PRIVATE);
+        SharedPreferences.Editor myEditor8 = prefs8.edit();
+        final boolean back = prefs8.getBoolean("back", true);
+        final boolean sound_button = prefs8.getBoolean("sound_button", true);
+        final MediaPlayer clickSound = MediaPlayer.create(Level_9.this, R.raw.drill_switch);
+
+        // Saved progress for this screen. Only answer 1 overwrites it, with 1.
+        myEditor8.putInt("level", 9);
+        myEditor8.apply();
+
+        if (back) setContentView(R.layout.level);
+        else setContentView(R.layout.level_white);
+
+        final Button ButtonNext = findViewById(R.id.ButtonNext);
+        ButtonNext.setText(R.string.Button_Next);
+
+        TextView Text1 = findViewById(R.id.textView1);
+        TextView Text2 = findViewById(R.id.textView2);
+        final TextView Text3 = findViewById(R.id.textView3);
+
+        final Button Button_1 = findViewById(R.id.Button_1);
+        final Button Button_2 = findViewById(R.id.Button_2);
+
+        ImageView imageView = findViewById(R.id.imageView);
+        imageView.setImageResource(imageView.getContext().getResources().getIdentifier("level_9", "drawable", imageView.getContext().getPackageName()));
+
+        Button_1.setText(R.string.Button_1);
+        Button_2.setText(R.string.Button_2);
+
+        Text3.setVisibility(View.INVISIBLE);
+        ButtonNext.setVisibility(View.INVISIBLE);
+
+        Text1.setText(R.string.level_9_1);
+        Text2.setText(R.string.level_9_2);
+
+        Button_1.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                try{
+
+                    if (!counterLine) {
+                        soundClick.soundClick(sound_button, clickSound);
+
+                        colorsButtonSet.setBackgrC(back, Button_1);
+                        colorsButtonSet.setBackgrCSelectNo(back, Button_2);
+
+                        // Only the ending answer relabels Next with the menu text.
+                        ButtonNext.setText(R.string.Button_To_Menu);
+                        Text3.setText(R.string.level_9_3_1);
+
+                        Text3.setVisibility(View.VISIBLE);
+                        ButtonNext.setVisibility(View.VISIBLE);
+
+                        SharedPreferences prefs = getSharedPreferences("Save", MODE_PRIVATE);
+                        SharedPreferences.Editor prefsEditor = prefs.edit();
+                        // A level of 1 is the ending marker that Next reads. apply() makes it
+                        // visible in memory before Next can be tapped.
+                        prefsEditor.putInt("level", 1);
+                        prefsEditor.putBoolean("end_4", true);
+                        prefsEditor.apply();
+
+                        // This is set last, so a throw above leaves both answers tappable again.
+                        counterLine = true;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        Button_2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                try{
+                    if (!counterLine) {
+                        soundClick.soundClick(sound_button, clickSound);
+                        colorsButtonSet.setBackgrC(back, Button_2);
+                        colorsButtonSet.setBackgrCSelectNo(back, Button_1);
+
+                        Text3.setText(R.string.level_9_3_2);
+
+                        Text3.setVisibility(View.VISIBLE);
+                        ButtonNext.setVisibility(View.VISIBLE);
+
+                        counterLine = true;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        ButtonNext.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                colorsButtonSet.setBackgrC(back, ButtonNext);
+
+                try{
+                    // Cleared before leaving, so Music sees this pause as this screen's own
+                    // navigation.
+                    stopService = false;
+                    soundClick.soundClick(sound_button, clickSound);
+
+                    Intent myIntent9;
+
+                    SharedPreferences prefsCHECK = getSharedPreferences("Save", MODE_PRIVATE);
+                    SharedPreferences.Editor prefsCheckEditor = prefsCHECK.edit();
+                    // Worked case: answer 2 leaves the level at 9, and 9 != 1 opens Level_10.
+                    // Answer 1 stores 1, which opens the menu. A missing key also reads as 1.
+                    if (prefsCHECK.getInt("level", 1) != 1) {
+                        myIntent9 = new Intent(Level_9.this, Level_10.class);
+                        startActivity(myIntent9);
+                        finish();
+                    } else {
+                        myIntent9 = new Intent(Level_9.this, MainActivity.class);
+                        startActivity(myIntent9);
+                        finish();
+                    }
+                } catch (Exception e) { e.printStackTrace(); }
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        try {
+            stopService = false;
+            Intent myIntent8 = new Intent(Level_9.this, MainActivity.class);
+            startActivity(myIntent8);
+            finish();
+        } catch (Exception e) { e.printStackTrace(); }
+
+        // This runs even if starting MainActivity threw inside the try.
+        finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Music.onResume();
+        AdsHelper.showExitDialogIfOffline(this);
+    }
+
+
+    @Override
+    protected void onPause() {
+        // Reads the flag as it was last set: true unless Next or back ran first.
+        Music.onPause(stopService);
+        super.onPause();
+    }
+}
