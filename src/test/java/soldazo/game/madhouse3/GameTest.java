@@ -11,6 +11,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 
 import org.junit.After;
@@ -70,9 +71,7 @@ public abstract class GameTest {
 
     /** Starts the screen that this one opened; fails when it opened none. */
     static Activity follow(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened", intent);
-        return Robolectric.buildActivity(screenOf(intent), intent).setup().get();
+        return followController(from).get();
     }
 
     static ActivityController<? extends Activity> followController(Activity from) {
@@ -98,9 +97,8 @@ public abstract class GameTest {
     }
 
     /** The host starting the music service as startService asks it to. */
-    Music startMusic() {
+    void startMusic() {
         music = Robolectric.buildService(Music.class).create().startCommand(0, 1);
-        return music.get();
     }
 
     /** The last player the game made for this raw resource. */
@@ -113,6 +111,10 @@ public abstract class GameTest {
         }
         assertNotNull("no player for " + rawId, found);
         return found;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static int visibility(Activity screen, int id) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,10 +21,6 @@ public class LanguageTest extends GameTest {
 
     private static ViewGroup flags(Activity menu) {
         return menu.findViewById(R.id.langSelector);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** A tap on a language's flag; the menu reloads in the main thread's next turn. */

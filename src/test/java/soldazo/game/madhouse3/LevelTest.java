@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,10 +20,6 @@ import soldazo.game.madhouse3.adsv2.AdsHelper;
 
 /** Jobs 5 to 9 and 17: answers, story levels, endings, the last level and interstitials. */
 public class LevelTest extends GameTest {
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static int background(Activity screen, int id) {
         return ((ColorDrawable) screen.findViewById(id).getBackground()).getColor();

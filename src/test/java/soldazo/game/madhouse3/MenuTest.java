@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.Button;
 
 import org.junit.Test;
 
@@ -18,10 +17,10 @@ public class MenuTest extends GameTest {
     public void freshInstallShowsStartOnlyAndHidesLoadingOnceAdsAreSetUp() {
         MainActivity menu = start(MainActivity.class);
 
-        assertEquals("Start", ((Button) menu.findViewById(R.id.ButtonStart)).getText().toString());
-        assertEquals("Settings", ((Button) menu.findViewById(R.id.ButtonSettings)).getText().toString());
-        assertEquals("Progress", ((Button) menu.findViewById(R.id.ButtonPassing)).getText().toString());
-        assertEquals("About", ((Button) menu.findViewById(R.id.ButtonTitle)).getText().toString());
+        assertEquals("Start", text(menu, R.id.ButtonStart));
+        assertEquals("Settings", text(menu, R.id.ButtonSettings));
+        assertEquals("Progress", text(menu, R.id.ButtonPassing));
+        assertEquals("About", text(menu, R.id.ButtonTitle));
         assertEquals(View.VISIBLE, visibility(menu, R.id.ButtonStart));
         assertEquals(View.GONE, visibility(menu, R.id.ButtonGo));
         assertEquals(View.GONE, visibility(menu, R.id.ButtonNew));

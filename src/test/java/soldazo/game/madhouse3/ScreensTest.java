@@ -16,7 +16,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,10 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 11 to 14, 18 and 19: settings, about, progress, music, offline and click sounds. */
 public class ScreensTest extends GameTest {
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void settingsThemeBoxReloadsTheScreenWhiteAndSoundBoxTurnsTheMusicOff() {
