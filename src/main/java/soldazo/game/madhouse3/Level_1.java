@@ -30,6 +30,8 @@ public class Level_1 extends LocalizationActivity {
      */
     public boolean stopService = true;
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer clickSound;
 
     @SuppressLint("Recycle")
     @Override
@@ -54,7 +56,7 @@ public class Level_1 extends LocalizationActivity {
         final boolean sound_button = preferences.getBoolean("sound_button", true);
 
         // One player per screen, shared by all three button handlers.
-        MediaPlayer clickSound = MediaPlayer.create(this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
 
         // Progress is saved as soon as the level opens, before any answer is chosen.
         editor.putInt("level",1);
@@ -190,5 +192,14 @@ public class Level_1 extends LocalizationActivity {
          // Runs before super.onPause, with the flag as the last handler left it.
          Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (clickSound != null) {
+            clickSound.release();
+        }
+        super.onDestroy();
     }
 }

@@ -26,6 +26,8 @@ public class Level_11 extends LocalizationActivity {
     public boolean counterLine = false;
     public boolean stopService = true;
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer clickSound;
 
     @Override
     @SuppressLint("Recycle")
@@ -45,7 +47,7 @@ public class Level_11 extends LocalizationActivity {
         final boolean back = preferences.getBoolean("back", true);
         final boolean sound_button = preferences.getBoolean("sound_button", true);
 
-        MediaPlayer clickSound = MediaPlayer.create(this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
         // Records 11 as the current level as soon as the screen opens.
         editor.putInt("level",11);
         editor.apply();
@@ -127,5 +129,14 @@ public class Level_11 extends LocalizationActivity {
          // The flag stays true unless ButtonNext or back started another screen.
          Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (clickSound != null) {
+            clickSound.release();
+        }
+        super.onDestroy();
     }
 }

@@ -26,6 +26,8 @@ public class Level_12 extends LocalizationActivity {
     public boolean counterLine = false;
     public boolean stopService = true;
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer clickSound;
 
     @SuppressLint("Recycle")
     @Override
@@ -45,7 +47,7 @@ public class Level_12 extends LocalizationActivity {
         final boolean back = preferences.getBoolean("back", true);
         final boolean sound_button = preferences.getBoolean("sound_button", true);
 
-        MediaPlayer clickSound = MediaPlayer.create(this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
         // Saves 12 on open. Button_1 may overwrite it below, and ButtonNext decides where to go
         // from that value.
         editor.putInt("level",12);
@@ -189,5 +191,14 @@ public class Level_12 extends LocalizationActivity {
     protected void onPause() {
          Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (clickSound != null) {
+            clickSound.release();
+        }
+        super.onDestroy();
     }
 }

@@ -21,6 +21,8 @@ public class Level_13 extends LocalizationActivity {
     public boolean counterLine = false;
     public boolean stopService = true;
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer clickSound;
 
     /**
      * Two-choice level. Either answer shows its own reply, and ButtonNext always leads to
@@ -44,7 +46,7 @@ public class Level_13 extends LocalizationActivity {
         final boolean back = preferences.getBoolean("back", true);
         final boolean sound_button = preferences.getBoolean("sound_button", true);
 
-        MediaPlayer clickSound = MediaPlayer.create(this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
         // Records 13 as the current level as soon as the screen opens, before any answer.
         editor.putInt("level",13);
         editor.apply();
@@ -171,5 +173,14 @@ public class Level_13 extends LocalizationActivity {
          // Runs before super.onPause, with the flag as the last handler left it.
          Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (clickSound != null) {
+            clickSound.release();
+        }
+        super.onDestroy();
     }
 }

@@ -26,6 +26,8 @@ public class Level_14 extends LocalizationActivity {
 
     public boolean stopService = true;
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer clickSound;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -41,7 +43,7 @@ public class Level_14 extends LocalizationActivity {
 
         final boolean back = settings.getBoolean("back", true);
         final boolean sound_button = settings.getBoolean("sound_button", true);
-        final MediaPlayer clickSound = MediaPlayer.create(this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
 
         // Stores 14 as the current level in "Save"; apply() writes in the background.
         editor.putInt("level", 14);
@@ -129,5 +131,14 @@ public class Level_14 extends LocalizationActivity {
         // stopService stays true unless Next or back cleared it, so any other pause passes true.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (clickSound != null) {
+            clickSound.release();
+        }
+        super.onDestroy();
     }
 }

@@ -29,6 +29,8 @@ public class Level_15 extends LocalizationActivity {
 
     public boolean stopService = true;
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer clickSound;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,7 +45,7 @@ public class Level_15 extends LocalizationActivity {
 
         final boolean back = settings.getBoolean("back", true);
         final boolean sound_button = settings.getBoolean("sound_button", true);
-        final MediaPlayer clickSound = MediaPlayer.create(this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
 
         // Saves 15 as the current level; apply() does not block onCreate.
         editor.putInt("level", 15);
@@ -184,5 +186,14 @@ public class Level_15 extends LocalizationActivity {
     protected void onPause() {
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (clickSound != null) {
+            clickSound.release();
+        }
+        super.onDestroy();
     }
 }

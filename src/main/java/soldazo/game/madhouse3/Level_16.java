@@ -27,6 +27,8 @@ public class Level_16 extends LocalizationActivity {
 
     public boolean stopService = true;
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer clickSound;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -41,7 +43,7 @@ public class Level_16 extends LocalizationActivity {
 
         final boolean back = settings.getBoolean("back", true);
         final boolean sound_button = settings.getBoolean("sound_button", true);
-        final MediaPlayer clickSound = MediaPlayer.create(this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
 
         // Saves 16 as the current level; apply() writes asynchronously.
         editor.putInt("level", 16);
@@ -130,5 +132,14 @@ public class Level_16 extends LocalizationActivity {
         // This is true for any pause not caused by Next or back.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (clickSound != null) {
+            clickSound.release();
+        }
+        super.onDestroy();
     }
 }

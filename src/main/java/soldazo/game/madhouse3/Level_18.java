@@ -29,6 +29,8 @@ public class Level_18 extends LocalizationActivity {
 
     public boolean stopService = true;
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer clickSound;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,7 +45,7 @@ public class Level_18 extends LocalizationActivity {
 
         final boolean back = settings.getBoolean("back", true);
         final boolean sound_button = settings.getBoolean("sound_button", true);
-        final MediaPlayer clickSound = MediaPlayer.create(this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
 
         // Saves 18 as the current level; apply() writes in the background.
         editor.putInt("level", 18);
@@ -182,5 +184,14 @@ public class Level_18 extends LocalizationActivity {
     protected void onPause() {
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (clickSound != null) {
+            clickSound.release();
+        }
+        super.onDestroy();
     }
 }

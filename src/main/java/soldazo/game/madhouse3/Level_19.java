@@ -25,6 +25,8 @@ public class Level_19 extends LocalizationActivity {
 
     public boolean stopService = true;
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer clickSound;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,7 +41,7 @@ public class Level_19 extends LocalizationActivity {
 
         final boolean back = settings.getBoolean("back", true);
         final boolean sound_button = settings.getBoolean("sound_button", true);
-        final MediaPlayer clickSound = MediaPlayer.create(this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
 
         // Saves 19 as the current level; apply() does not block onCreate.
         editor.putInt("level", 19);
@@ -126,5 +128,14 @@ public class Level_19 extends LocalizationActivity {
         // This is true for every pause except those started by Next or back.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (clickSound != null) {
+            clickSound.release();
+        }
+        super.onDestroy();
     }
 }

@@ -34,7 +34,7 @@ public class Level_2 extends LocalizationActivity {
         final boolean back = save.getBoolean("back", true);
         final boolean sound_button = save.getBoolean("sound_button", true);
 
-        final MediaPlayer sound = MediaPlayer.create(this, R.raw.drill_switch);
+        sound = MediaPlayer.create(this, R.raw.drill_switch);
 
 
         // The level is recorded as soon as the screen opens, not when it is finished, so leaving
@@ -166,6 +166,8 @@ public class Level_2 extends LocalizationActivity {
     public boolean stopService = true;
 
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer sound;
 
     /**
      * Back always returns to the menu and leaves the saved level at 2.
@@ -198,5 +200,14 @@ public class Level_2 extends LocalizationActivity {
         // true.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (sound != null) {
+            sound.release();
+        }
+        super.onDestroy();
     }
 }

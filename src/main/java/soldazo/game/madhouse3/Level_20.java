@@ -33,7 +33,7 @@ public class Level_20 extends LocalizationActivity {
         final boolean back = save.getBoolean("back", true);
         final boolean sound_button = save.getBoolean("sound_button", true);
 
-        final MediaPlayer sound = MediaPlayer.create(this, R.raw.drill_switch);
+        sound = MediaPlayer.create(this, R.raw.drill_switch);
 
         // end_6 is stored on arrival, so reaching this screen records the ending even if Next is
         // never pressed.
@@ -119,6 +119,8 @@ public class Level_20 extends LocalizationActivity {
     public boolean stopService = true;
 
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer sound;
 
     public void onBackPressed() {
         try {
@@ -148,5 +150,14 @@ public class Level_20 extends LocalizationActivity {
         // true.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (sound != null) {
+            sound.release();
+        }
+        super.onDestroy();
     }
 }

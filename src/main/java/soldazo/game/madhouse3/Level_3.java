@@ -32,7 +32,7 @@ public class Level_3 extends LocalizationActivity {
         final boolean back = save.getBoolean("back", true);
         final boolean sound_button = save.getBoolean("sound_button", true);
 
-        final MediaPlayer sound = MediaPlayer.create(this, R.raw.drill_switch);
+        sound = MediaPlayer.create(this, R.raw.drill_switch);
 
 
         // Recorded on open, so leaving early still resumes at level 3.
@@ -111,6 +111,8 @@ public class Level_3 extends LocalizationActivity {
 
 
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer sound;
 
 
     /**
@@ -143,5 +145,14 @@ public class Level_3 extends LocalizationActivity {
         // stopService is false only when this screen itself navigated away.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (sound != null) {
+            sound.release();
+        }
+        super.onDestroy();
     }
 }

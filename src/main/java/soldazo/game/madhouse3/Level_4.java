@@ -33,7 +33,7 @@ public class Level_4 extends LocalizationActivity {
         final boolean back = save.getBoolean("back", true);
         final boolean sound_button = save.getBoolean("sound_button", true);
 
-        final MediaPlayer sound = MediaPlayer.create(this, R.raw.drill_switch);
+        sound = MediaPlayer.create(this, R.raw.drill_switch);
 
 
         // Saved as 4 on open. Button_2 later overwrites it with 1, and Next branches on that
@@ -187,6 +187,8 @@ public class Level_4 extends LocalizationActivity {
 
 
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer sound;
 
     public void onBackPressed() {
         try {
@@ -216,5 +218,14 @@ public class Level_4 extends LocalizationActivity {
         // stopService is false only when Next or back started the transition.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (sound != null) {
+            sound.release();
+        }
+        super.onDestroy();
     }
 }

@@ -31,6 +31,8 @@ public class Level_6 extends LocalizationActivity {
      */
     public boolean stopService = true;
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer clickSound;
     String TextViewIf;
 
     @Override
@@ -43,7 +45,7 @@ public class Level_6 extends LocalizationActivity {
         SharedPreferences.Editor myEditor8 = prefs8.edit();
         final boolean back = prefs8.getBoolean("back", true);
         final boolean sound_button = prefs8.getBoolean("sound_button", true);
-        final MediaPlayer clickSound = MediaPlayer.create(Level_6.this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(Level_6.this, R.raw.drill_switch);
 
         // Records this screen as saved progress. apply() updates the in-memory preferences at
         // once, so reads made right after see 6 before the disk write finishes.
@@ -203,5 +205,14 @@ public class Level_6 extends LocalizationActivity {
         // Music gets the flag before the activity's own pause runs.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (clickSound != null) {
+            clickSound.release();
+        }
+        super.onDestroy();
     }
 }

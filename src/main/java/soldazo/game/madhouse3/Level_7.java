@@ -26,6 +26,8 @@ public class Level_7 extends LocalizationActivity {
     public boolean counterLine = false;
     public boolean stopService = true;
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer clickSound;
     String TextViewIf;
 
     @Override
@@ -38,7 +40,7 @@ public class Level_7 extends LocalizationActivity {
         SharedPreferences.Editor myEditor8 = prefs8.edit();
         final boolean back = prefs8.getBoolean("back", true);
         final boolean sound_button = prefs8.getBoolean("sound_button", true);
-        final MediaPlayer clickSound = MediaPlayer.create(Level_7.this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(Level_7.this, R.raw.drill_switch);
 
         // Saved progress for this screen. Only the ending answer overwrites it, with 1.
         myEditor8.putInt("level", 7);
@@ -183,5 +185,14 @@ public class Level_7 extends LocalizationActivity {
     protected void onPause() {
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (clickSound != null) {
+            clickSound.release();
+        }
+        super.onDestroy();
     }
 }

@@ -27,6 +27,8 @@ public class Level_9 extends LocalizationActivity {
     public boolean counterLine = false;
     public boolean stopService = true;
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer clickSound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +40,7 @@ public class Level_9 extends LocalizationActivity {
         SharedPreferences.Editor myEditor8 = prefs8.edit();
         final boolean back = prefs8.getBoolean("back", true);
         final boolean sound_button = prefs8.getBoolean("sound_button", true);
-        final MediaPlayer clickSound = MediaPlayer.create(Level_9.this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(Level_9.this, R.raw.drill_switch);
 
         // Saved progress for this screen. Only answer 1 overwrites it, with 1.
         myEditor8.putInt("level", 9);
@@ -180,5 +182,14 @@ public class Level_9 extends LocalizationActivity {
         // Reads the flag as it was last set: true unless Next or back ran first.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (clickSound != null) {
+            clickSound.release();
+        }
+        super.onDestroy();
     }
 }

@@ -29,6 +29,8 @@ public class MainActivity extends LocalizationActivity implements LangSelectorVi
 
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer clickSound;
     /**
      * Read by onPause. Each menu button sets this to false before opening another screen, so the
      * music keeps playing across the switch. It stays true when the menu is left any other way,
@@ -58,7 +60,7 @@ public class MainActivity extends LocalizationActivity implements LangSelectorVi
         final boolean back = save.getBoolean("back", true);
         final boolean sound_button = save.getBoolean("sound_button", true);
         // One click player is shared by all the button handlers below.
-        final MediaPlayer clickSound = MediaPlayer.create(this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
 
         editor.apply();
 
@@ -582,6 +584,9 @@ public class MainActivity extends LocalizationActivity implements LangSelectorVi
     protected void onDestroy() {
         // Paired with PurchasesManager.init in onCreate.
         PurchasesManager.release();
+        if (clickSound != null) {
+            clickSound.release();
+        }
         super.onDestroy();
     }
 

@@ -27,6 +27,8 @@ public class Passing extends LocalizationActivity {
 
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer clickSound;
     MediaPlayer player;
     int star = 0;
     int all_ends = 0;
@@ -63,7 +65,7 @@ public class Passing extends LocalizationActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        MediaPlayer clickSound = MediaPlayer.create(this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
         TextView passing = findViewById(R.id.textView1);
         TextView ending_name = findViewById(R.id.textView3_1);
         TextView ending = findViewById(R.id.textView3_2);
@@ -281,5 +283,17 @@ public class Passing extends LocalizationActivity {
         // Uses false when the user is moving within the app, otherwise true.
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (clickSound != null) {
+            clickSound.release();
+        }
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
     }
 }

@@ -21,6 +21,8 @@ import soldazo.game.madhouse3.adsv2.AdsHelper;
 public class Settings extends LocalizationActivity {
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer clickSound;
     public boolean stopService = true;
 
     @Override
@@ -36,7 +38,7 @@ public class Settings extends LocalizationActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("Save", Context.MODE_PRIVATE);
         boolean sound_button = sharedPreferences.getBoolean("sound_button", true);
         boolean back = sharedPreferences.getBoolean("back", true);
-        MediaPlayer.create(this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
         // Выставляем фон приложения
 
         if (back){
@@ -150,4 +152,12 @@ public class Settings extends LocalizationActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (clickSound != null) {
+            clickSound.release();
+        }
+        super.onDestroy();
+    }
 }

@@ -24,6 +24,8 @@ public class Title extends LocalizationActivity {
 
     ColorsButtonSet colorsButtonSet = new ColorsButtonSet();
     SoundClick soundClick = new SoundClick();
+    /** The click player, released with the screen in onDestroy. */
+    MediaPlayer clickSound;
     public boolean stopService = true;
 
     @Override
@@ -54,7 +56,7 @@ public class Title extends LocalizationActivity {
         title.setImageResource(R.drawable.climber);
 
 
-        MediaPlayer clickSound = MediaPlayer.create(this, R.raw.drill_switch);
+        clickSound = MediaPlayer.create(this, R.raw.drill_switch);
 
         // The button uses the ButtonBack id from the layout but leads forward to the menu.
         Button Button_Next = findViewById(R.id.ButtonBack);
@@ -148,5 +150,14 @@ public class Title extends LocalizationActivity {
     protected void onPause() {
         Music.onPause(stopService);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // MediaPlayer.create returns null when it fails.
+        if (clickSound != null) {
+            clickSound.release();
+        }
+        super.onDestroy();
     }
 }

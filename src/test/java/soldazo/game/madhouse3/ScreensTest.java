@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 11 to 14, 18 and 19: settings, about, progress, music, offline and click sounds. */
@@ -191,5 +192,19 @@ public class ScreensTest extends GameTest {
         Level_1 level = start(Level_1.class);
         click(level, R.id.Button_1);
         assertFalse(player(R.raw.drill_switch).isPlaying());
+    }
+
+    @Test
+    public void aScreenLeftByBackReleasesItsClickPlayer() {
+        Class<?>[] screens = {MainActivity.class, Level_1.class, Level_10.class, Level_11.class,
+                Level_17.class, Level_18.class, Level_19.class};
+        for (Class<?> screen : screens) {
+            ActivityController<? extends Activity> opened =
+                    Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+            opened.get().onBackPressed();
+            opened.pause().stop().destroy();
+            assertEquals(screen.getSimpleName(), ShadowMediaPlayer.State.END,
+                    shadowOf(player(R.raw.drill_switch)).getState());
+        }
     }
 }
