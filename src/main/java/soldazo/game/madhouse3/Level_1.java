@@ -44,10 +44,10 @@ public class Level_1 extends LocalizationActivity {
         if (getSupportActionBar() != null)
         getSupportActionBar().hide();
 
-        // Mode 0 is MODE_PRIVATE. Every level reads the theme and sound flags from this file and
-        // writes its progress to it.
+        // Every level reads the theme and sound flags from this file and writes its progress to
+        // it.
         final SharedPreferences preferences = getSharedPreferences ("Save",
-                0);
+                MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
 
         // Both flags default to true when unset, so a fresh install gets the "level" layout and

@@ -41,7 +41,7 @@ public class Level_11 extends LocalizationActivity {
         getSupportActionBar().hide();
 
         final SharedPreferences preferences = getSharedPreferences ("Save",
-                0);
+                MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
 
         final boolean back = preferences.getBoolean("back", true);

@@ -41,7 +41,7 @@ public class Level_12 extends LocalizationActivity {
         getSupportActionBar().hide();
 
         final SharedPreferences preferences = getSharedPreferences ("Save",
-                0);
+                MODE_PRIVATE);
         final SharedPreferences.Editor editor = preferences.edit();
 
         final boolean back = preferences.getBoolean("back", true);
@@ -102,7 +102,7 @@ public class Level_12 extends LocalizationActivity {
                     textView3.setText(R.string.level_12_3_1);
                     textView3.setVisibility(View.VISIBLE);
                     ButtonNext.setVisibility(View.VISIBLE);
-                    SharedPreferences preferences1 = getSharedPreferences ("Save", 0);
+                    SharedPreferences preferences1 = getSharedPreferences ("Save", MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = preferences1.edit();
                     editor1.putInt("level",1);
                     editor1.putBoolean("end_5",true);
@@ -142,7 +142,7 @@ public class Level_12 extends LocalizationActivity {
                     // Cleared before either startActivity so onPause passes false to Music.
                     stopService = false;
                     soundClick.soundClick(sound_button, clickSound);
-                    SharedPreferences preferences1 = getSharedPreferences ("Save", 0);
+                    SharedPreferences preferences1 = getSharedPreferences ("Save", MODE_PRIVATE);
                     preferences1.edit();
                     // apply updates the in-memory preferences at once, so this read sees what
                     // Button_1 wrote. Button_1 tapped: level is 1, go to MainActivity. Button_2

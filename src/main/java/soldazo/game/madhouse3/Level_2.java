@@ -26,9 +26,9 @@ public class Level_2 extends LocalizationActivity {
             this.getSupportActionBar().hide();
         }
 
-        // Mode 0 is MODE_PRIVATE. Every level screen shares the "Save" file, so the key names here
-        // must match theirs exactly.
-        final SharedPreferences save = getSharedPreferences("Save", 0);
+        // Every level screen shares the "Save" file, so the key names here must match theirs
+        // exactly.
+        final SharedPreferences save = getSharedPreferences("Save", MODE_PRIVATE);
         final SharedPreferences.Editor save_edit = save.edit();
 
         final boolean back = save.getBoolean("back", true);

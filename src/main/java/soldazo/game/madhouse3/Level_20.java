@@ -27,7 +27,7 @@ public class Level_20 extends LocalizationActivity {
             this.getSupportActionBar().hide();
         }
 
-        final SharedPreferences save = getSharedPreferences("Save", 0);
+        final SharedPreferences save = getSharedPreferences("Save", MODE_PRIVATE);
         final SharedPreferences.Editor save_edit = save.edit();
 
         final boolean back = save.getBoolean("back", true);
@@ -90,7 +90,7 @@ public class Level_20 extends LocalizationActivity {
                     stopService = false;
                     soundClick.soundClick(sound_button, sound);
 
-                    SharedPreferences save = getSharedPreferences("Save", 0);
+                    SharedPreferences save = getSharedPreferences("Save", MODE_PRIVATE);
                     SharedPreferences.Editor save_edit = save.edit();
 
                     // Resets progress to 1, so the saved level no longer points at this screen.

@@ -27,7 +27,7 @@ public class Level_4 extends LocalizationActivity {
             this.getSupportActionBar().hide();
         }
 
-        final SharedPreferences save = getSharedPreferences("Save", 0);
+        final SharedPreferences save = getSharedPreferences("Save", MODE_PRIVATE);
         final SharedPreferences.Editor save_edit = save.edit();
 
         final boolean back = save.getBoolean("back", true);
@@ -118,7 +118,7 @@ public class Level_4 extends LocalizationActivity {
                         textView3.setText(R.string.level_4_3_2);
                         textView3.setVisibility(View.VISIBLE);
 
-                        SharedPreferences save = getSharedPreferences("Save", 0);
+                        SharedPreferences save = getSharedPreferences("Save", MODE_PRIVATE);
                         SharedPreferences.Editor save_edit = save.edit();
 
                         // The value 1 is both the progress reset and the signal Next reads to pick
@@ -151,7 +151,7 @@ public class Level_4 extends LocalizationActivity {
                     stopService = false;
                     soundClick.soundClick(sound_button, sound);
 
-                    SharedPreferences save = getSharedPreferences("Save", 0);
+                    SharedPreferences save = getSharedPreferences("Save", MODE_PRIVATE);
                     SharedPreferences.Editor save_edit = save.edit();
 
                     // The value is 4 from onCreate after Button_1, or 1 after Button_2. The

@@ -26,7 +26,7 @@ public class Level_5 extends LocalizationActivity {
             this.getSupportActionBar().hide();
         }
 
-        final SharedPreferences save = getSharedPreferences("Save", 0);
+        final SharedPreferences save = getSharedPreferences("Save", MODE_PRIVATE);
         final SharedPreferences.Editor save_edit = save.edit();
 
         final boolean back = save.getBoolean("back", true);
