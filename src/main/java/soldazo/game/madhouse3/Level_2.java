@@ -51,14 +51,14 @@ public class Level_2 extends LocalizationActivity {
             setContentView(R.layout.level_white);
         }
 
-        final Button ButtonNext = (Button) findViewById(R.id.ButtonNext);
+        final Button ButtonNext = findViewById(R.id.ButtonNext);
         ButtonNext.setText(R.string.Button_Next);
-        final TextView textView1 = (TextView) findViewById(R.id.textView1);
-        final TextView textView2 = (TextView) findViewById(R.id.textView2);
-        final TextView textView3 = (TextView) findViewById(R.id.textView3);
-        final Button Button_1 = (Button) findViewById(R.id.Button_1);
-        final Button Button_2 = (Button) findViewById(R.id.Button_2);
-        final ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        final TextView textView1 = findViewById(R.id.textView1);
+        final TextView textView2 = findViewById(R.id.textView2);
+        final TextView textView3 = findViewById(R.id.textView3);
+        final Button Button_1 = findViewById(R.id.Button_1);
+        final Button Button_2 = findViewById(R.id.Button_2);
+        final ImageView imageView = findViewById(R.id.imageView);
 
 
         // getIdentifier returns 0 when no drawable named "level_2" exists, so this string must

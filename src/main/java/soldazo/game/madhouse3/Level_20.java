@@ -50,13 +50,13 @@ public class Level_20 extends LocalizationActivity {
         // Показываем межстраничную рекламу
         AdsManager.showInterstitial(this);
 
-        final Button ButtonNext = (Button) findViewById(R.id.ButtonNext);
+        final Button ButtonNext = findViewById(R.id.ButtonNext);
         ButtonNext.setText(R.string.Button_Next);
-        final TextView textView1 = (TextView) findViewById(R.id.textView1);
-        final TextView textView2 = (TextView) findViewById(R.id.textView2);
-        final TextView textView3 = (TextView) findViewById(R.id.textView3);
+        final TextView textView1 = findViewById(R.id.textView1);
+        final TextView textView2 = findViewById(R.id.textView2);
+        final TextView textView3 = findViewById(R.id.textView3);
 
-        final ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        final ImageView imageView = findViewById(R.id.imageView);
 
 
         int resourceId1 = imageView.getContext().getResources().getIdentifier(
@@ -76,7 +76,7 @@ public class Level_20 extends LocalizationActivity {
 
         // The id is spelled LinerButtons in the layouts. Hiding the row leaves Next as the only
         // action.
-        LinearLayout LinearButtons = (LinearLayout) findViewById(R.id.LinerButtons);
+        LinearLayout LinearButtons = findViewById(R.id.LinerButtons);
         LinearButtons.setVisibility(View.GONE);
 
 

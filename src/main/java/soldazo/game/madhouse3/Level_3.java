@@ -46,12 +46,12 @@ public class Level_3 extends LocalizationActivity {
             setContentView(R.layout.level_white);
         }
 
-        final Button ButtonNext = (Button) findViewById(R.id.ButtonNext);
+        final Button ButtonNext = findViewById(R.id.ButtonNext);
         ButtonNext.setText(R.string.Button_Next);
-        final TextView textView1 = (TextView) findViewById(R.id.textView1);
-        final TextView textView2 = (TextView) findViewById(R.id.textView2);
-        final TextView textView3 = (TextView) findViewById(R.id.textView3);
-        final ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        final TextView textView1 = findViewById(R.id.textView1);
+        final TextView textView2 = findViewById(R.id.textView2);
+        final TextView textView3 = findViewById(R.id.textView3);
+        final ImageView imageView = findViewById(R.id.imageView);
 
 
         // Returns 0 if no drawable named "level_3" exists, so the name must match the image file.
@@ -70,7 +70,7 @@ public class Level_3 extends LocalizationActivity {
 
         // Without the answer row, Next is usable immediately. The id is spelled LinerButtons in
         // both layouts.
-        LinearLayout LinearButtons = (LinearLayout) findViewById(R.id.LinerButtons);
+        LinearLayout LinearButtons = findViewById(R.id.LinerButtons);
         LinearButtons.setVisibility(View.GONE);
 
 

@@ -51,16 +51,16 @@ public class Level_4 extends LocalizationActivity {
         // Показываем межстраничную рекламу
         AdsManager.showInterstitial(this);
 
-        final Button ButtonNext = (Button) findViewById(R.id.ButtonNext);
+        final Button ButtonNext = findViewById(R.id.ButtonNext);
         ButtonNext.setText(R.string.Button_Next);
 
-        final TextView textView1 = (TextView) findViewById(R.id.textView1);
-        final TextView textView2 = (TextView) findViewById(R.id.textView2);
-        final TextView textView3 = (TextView) findViewById(R.id.textView3);
+        final TextView textView1 = findViewById(R.id.textView1);
+        final TextView textView2 = findViewById(R.id.textView2);
+        final TextView textView3 = findViewById(R.id.textView3);
 
-        final Button Button_1 = (Button) findViewById(R.id.Button_1);
-        final Button Button_2 = (Button) findViewById(R.id.Button_2);
-        final ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        final Button Button_1 = findViewById(R.id.Button_1);
+        final Button Button_2 = findViewById(R.id.Button_2);
+        final ImageView imageView = findViewById(R.id.imageView);
 
 
         int resourceId1 = imageView.getContext().getResources().getIdentifier(

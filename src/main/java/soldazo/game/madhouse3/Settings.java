@@ -53,18 +53,18 @@ public class Settings extends LocalizationActivity {
         if (back) {
             // Checkboxes start from the stored values. Both default to true when the keys are
             // missing.
-            CheckBox SetBackground = (CheckBox) findViewById(R.id.back);
+            CheckBox SetBackground = findViewById(R.id.back);
             SetBackground.setChecked(true);
         } else {
-            CheckBox SetBackground = (CheckBox) findViewById(R.id.back);
+            CheckBox SetBackground = findViewById(R.id.back);
             SetBackground.setChecked(false);
         }
 
         if (sound_button) {
-            CheckBox SetBackground = (CheckBox) findViewById(R.id.sound);
+            CheckBox SetBackground = findViewById(R.id.sound);
             SetBackground.setChecked(true);
         } else {
-            CheckBox SetBackground = (CheckBox) findViewById(R.id.sound);
+            CheckBox SetBackground = findViewById(R.id.sound);
             SetBackground.setChecked(false);
         }
 
