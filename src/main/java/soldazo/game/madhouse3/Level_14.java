@@ -33,7 +33,7 @@ public class Level_14 extends LocalizationActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FLAG_FULLSCREEN is passed as both the flags and the mask.
-        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
@@ -52,9 +52,9 @@ public class Level_14 extends LocalizationActivity {
         // Both layouts must define every ID looked up below, or findViewById returns null and
         // onCreate throws.
         if (back) {
-            Level_14.this.setContentView(R.layout.level);
+            setContentView(R.layout.level);
         } else {
-            Level_14.this.setContentView(R.layout.level_white);
+            setContentView(R.layout.level_white);
         }
 
         final Button ButtonNext = findViewById(R.id.ButtonNext);
@@ -81,7 +81,7 @@ public class Level_14 extends LocalizationActivity {
         // This level has no choice, so the answer row is hidden and only Next is shown.
         LinerButtons.setVisibility(View.GONE);
 
-        ButtonNext.setOnClickListener(new android.view.View.OnClickListener() {
+        ButtonNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 colorsButtonSet.setBackgrC(back, ButtonNext);
                 try {

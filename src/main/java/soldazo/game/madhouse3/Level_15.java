@@ -36,7 +36,7 @@ public class Level_15 extends LocalizationActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FLAG_FULLSCREEN, passed as both flag and mask.
-        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
@@ -55,9 +55,9 @@ public class Level_15 extends LocalizationActivity {
         // Each layout must contain ButtonNext, Button_1, Button_2, textView1 to textView3 and
         // imageView.
         if (back) {
-            Level_15.this.setContentView(R.layout.level);
+            setContentView(R.layout.level);
         } else {
-            Level_15.this.setContentView(R.layout.level_white);
+            setContentView(R.layout.level_white);
         }
 
         final Button ButtonNext = findViewById(R.id.ButtonNext);
@@ -88,7 +88,7 @@ public class Level_15 extends LocalizationActivity {
         textView1.setText(R.string.level_15_1);
         textView2.setText(R.string.level_15_2);
 
-        Button_1.setOnClickListener(new android.view.View.OnClickListener() {
+        Button_1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
                     // This guard makes the first pick final: a second tap on either button plays
@@ -114,7 +114,7 @@ public class Level_15 extends LocalizationActivity {
             }
         });
 
-        Button_2.setOnClickListener(new android.view.View.OnClickListener() {
+        Button_2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
                     if (!counterLine){
@@ -136,7 +136,7 @@ public class Level_15 extends LocalizationActivity {
             }
         });
 
-        ButtonNext.setOnClickListener(new android.view.View.OnClickListener() {
+        ButtonNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 colorsButtonSet.setBackgrC(back, ButtonNext);
                 try {

@@ -34,7 +34,7 @@ public class Level_16 extends LocalizationActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FLAG_FULLSCREEN, passed as both flag and mask.
-        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
@@ -51,9 +51,9 @@ public class Level_16 extends LocalizationActivity {
         editor.apply();
 
         if (back) {
-            Level_16.this.setContentView(R.layout.level);
+            setContentView(R.layout.level);
         } else {
-            Level_16.this.setContentView(R.layout.level_white);
+            setContentView(R.layout.level_white);
         }
 
         // This is called after setContentView on every onCreate, so recreating the activity calls
@@ -82,7 +82,7 @@ public class Level_16 extends LocalizationActivity {
         // With no choice on this level, only Next stays visible.
         LinerButtons.setVisibility(View.GONE);
 
-        ButtonNext.setOnClickListener(new android.view.View.OnClickListener() {
+        ButtonNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 colorsButtonSet.setBackgrC(back, ButtonNext);
                 try {

@@ -32,7 +32,7 @@ public class Level_17 extends LocalizationActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FLAG_FULLSCREEN, passed as both flag and mask.
-        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
@@ -51,9 +51,9 @@ public class Level_17 extends LocalizationActivity {
         // Both layouts need the same view IDs, because every findViewById below assumes they
         // exist.
         if (back) {
-            Level_17.this.setContentView(R.layout.level);
+            setContentView(R.layout.level);
         } else {
-            Level_17.this.setContentView(R.layout.level_white);
+            setContentView(R.layout.level_white);
         }
 
         final Button ButtonNext = findViewById(R.id.ButtonNext);
@@ -79,7 +79,7 @@ public class Level_17 extends LocalizationActivity {
         // The answer row is hidden because this level only offers Next.
         LinerButtons.setVisibility(View.GONE);
 
-        ButtonNext.setOnClickListener(new android.view.View.OnClickListener() {
+        ButtonNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 colorsButtonSet.setBackgrC(back, ButtonNext);
                 try {

@@ -36,7 +36,7 @@ public class Level_18 extends LocalizationActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FLAG_FULLSCREEN, passed as both flag and mask.
-        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
@@ -55,9 +55,9 @@ public class Level_18 extends LocalizationActivity {
         // Each layout must provide ButtonNext, Button_1, Button_2, textView1 to textView3 and
         // imageView.
         if (back) {
-            Level_18.this.setContentView(R.layout.level);
+            setContentView(R.layout.level);
         } else {
-            Level_18.this.setContentView(R.layout.level_white);
+            setContentView(R.layout.level_white);
         }
 
         final Button ButtonNext = findViewById(R.id.ButtonNext);
@@ -88,7 +88,7 @@ public class Level_18 extends LocalizationActivity {
         textView1.setText(R.string.level_18_1);
         textView2.setText(R.string.level_18_2);
 
-        Button_1.setOnClickListener(new android.view.View.OnClickListener() {
+        Button_1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
                     // Only the first tap counts; later taps skip the sound and styling as well.
@@ -112,7 +112,7 @@ public class Level_18 extends LocalizationActivity {
             }
         });
 
-        Button_2.setOnClickListener(new android.view.View.OnClickListener() {
+        Button_2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
                     if (!counterLine) {
@@ -134,7 +134,7 @@ public class Level_18 extends LocalizationActivity {
             }
         });
 
-        ButtonNext.setOnClickListener(new android.view.View.OnClickListener() {
+        ButtonNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 colorsButtonSet.setBackgrC(back, ButtonNext);
                 try {

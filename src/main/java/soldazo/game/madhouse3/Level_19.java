@@ -32,7 +32,7 @@ public class Level_19 extends LocalizationActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FLAG_FULLSCREEN, passed as both flag and mask.
-        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
@@ -50,9 +50,9 @@ public class Level_19 extends LocalizationActivity {
 
         // The view lookups below assume both layouts define the same IDs.
         if (back) {
-            Level_19.this.setContentView(R.layout.level);
+            setContentView(R.layout.level);
         } else {
-            Level_19.this.setContentView(R.layout.level_white);
+            setContentView(R.layout.level_white);
         }
 
         final Button ButtonNext = findViewById(R.id.ButtonNext);
@@ -78,7 +78,7 @@ public class Level_19 extends LocalizationActivity {
         textView1.setText(R.string.level_19_1);
         textView2.setText(R.string.level_19_2);
 
-        ButtonNext.setOnClickListener(new android.view.View.OnClickListener() {
+        ButtonNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 colorsButtonSet.setBackgrC(back, ButtonNext);
                 try {

@@ -23,7 +23,7 @@ public class Level_2 extends LocalizationActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) {
-            this.getSupportActionBar().hide();
+            getSupportActionBar().hide();
         }
 
         // Every level screen shares the "Save" file, so the key names here must match theirs
@@ -143,9 +143,9 @@ public class Level_2 extends LocalizationActivity {
                     soundClick.soundClick(sound_button, sound);
 
                     Intent myIntent = new Intent(Level_2.this, Level_3.class);
-                    Level_2.this.startActivity(myIntent);
+                    startActivity(myIntent);
 
-                    Level_2.this.finish();
+                    finish();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -177,14 +177,14 @@ public class Level_2 extends LocalizationActivity {
             stopService = false;
 
             Intent myIntent = new Intent(Level_2.this, MainActivity.class);
-            Level_2.this.startActivity(myIntent);
+            startActivity(myIntent);
 
-            Level_2.this.finish();
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        this.finish();
+        finish();
     }
 
     @Override

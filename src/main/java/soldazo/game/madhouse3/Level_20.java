@@ -24,7 +24,7 @@ public class Level_20 extends LocalizationActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) {
-            this.getSupportActionBar().hide();
+            getSupportActionBar().hide();
         }
 
         final SharedPreferences save = getSharedPreferences("Save", MODE_PRIVATE);
@@ -99,9 +99,9 @@ public class Level_20 extends LocalizationActivity {
                     save_edit.apply();
 
                     Intent myIntent = new Intent(Level_20.this, MainActivity.class);
-                    Level_20.this.startActivity(myIntent);
+                    startActivity(myIntent);
 
-                    Level_20.this.finish();
+                    finish();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -127,14 +127,14 @@ public class Level_20 extends LocalizationActivity {
             stopService = false;
 
             Intent myIntent = new Intent(Level_20.this, MainActivity.class);
-            Level_20.this.startActivity(myIntent);
+            startActivity(myIntent);
 
-            Level_20.this.finish();
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        this.finish();
+        finish();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class Level_3 extends LocalizationActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) {
-            this.getSupportActionBar().hide();
+            getSupportActionBar().hide();
         }
 
         final SharedPreferences save = getSharedPreferences("Save", MODE_PRIVATE);
@@ -89,9 +89,9 @@ public class Level_3 extends LocalizationActivity {
                     soundClick.soundClick(sound_button, sound);
 
                     Intent myIntent = new Intent(Level_3.this, Level_4.class);
-                    Level_3.this.startActivity(myIntent);
+                    startActivity(myIntent);
 
-                    Level_3.this.finish();
+                    finish();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -123,14 +123,14 @@ public class Level_3 extends LocalizationActivity {
             stopService = false;
 
             Intent myIntent = new Intent(Level_3.this, MainActivity.class);
-            Level_3.this.startActivity(myIntent);
+            startActivity(myIntent);
 
-            Level_3.this.finish();
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        this.finish();
+        finish();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class Level_4 extends LocalizationActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) {
-            this.getSupportActionBar().hide();
+            getSupportActionBar().hide();
         }
 
         final SharedPreferences save = getSharedPreferences("Save", MODE_PRIVATE);
@@ -158,15 +158,15 @@ public class Level_4 extends LocalizationActivity {
                     // default of 1 sends a missing key to the menu.
                     if (save.getInt("level", 1) != 1) {
                         Intent myIntent = new Intent(Level_4.this, Level_5.class);
-                        Level_4.this.startActivity(myIntent);
+                        startActivity(myIntent);
 
-                        Level_4.this.finish();
+                        finish();
                     } else {
 
                         Intent myIntent = new Intent(Level_4.this, MainActivity.class);
-                        Level_4.this.startActivity(myIntent);
+                        startActivity(myIntent);
 
-                        Level_4.this.finish();
+                        finish();
                     }
 
 
@@ -196,14 +196,14 @@ public class Level_4 extends LocalizationActivity {
             // stands.
             stopService = false;
             Intent myIntent = new Intent(Level_4.this, MainActivity.class);
-            Level_4.this.startActivity(myIntent);
+            startActivity(myIntent);
 
-            Level_4.this.finish();
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        this.finish();
+        finish();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class Level_5 extends LocalizationActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) {
-            this.getSupportActionBar().hide();
+            getSupportActionBar().hide();
         }
 
         final SharedPreferences save = getSharedPreferences("Save", MODE_PRIVATE);
@@ -89,9 +89,9 @@ public class Level_5 extends LocalizationActivity {
                     soundClick.soundClick(sound_button, sound);
 
                     Intent myIntent = new Intent(Level_5.this, Level_6.class);
-                    Level_5.this.startActivity(myIntent);
+                    startActivity(myIntent);
 
-                    Level_5.this.finish();
+                    finish();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -124,14 +124,14 @@ public class Level_5 extends LocalizationActivity {
 
 
             Intent myIntent = new Intent(Level_5.this, MainActivity.class);
-            Level_5.this.startActivity(myIntent);
+            startActivity(myIntent);
 
-            Level_5.this.finish();
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        this.finish();
+        finish();
     }
 
     @Override
