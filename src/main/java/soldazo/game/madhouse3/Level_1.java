@@ -98,10 +98,9 @@ public class Level_1 extends LocalizationActivity {
         textView1.setText(R.string.level_1_1);
         textView2.setText(R.string.level_1_2);
 
-        View.OnClickListener onClickListener;
         // Marks this button as chosen and the other as not. It then shows this choice's reply,
         // followed on a new line by the shared level_1_4 text.
-        Button_1.setOnClickListener(onClickListener = v -> {
+        Button_1.setOnClickListener(v -> {
             try {
                 if (!counterLine) {
                     soundClick.soundClick(sound_button, clickSound);

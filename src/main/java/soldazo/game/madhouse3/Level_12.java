@@ -89,10 +89,9 @@ public class Level_12 extends LocalizationActivity {
         textView1.setText(R.string.level_12_1);
         textView2.setText(R.string.level_12_2);
 
-        View.OnClickListener onClickListener;
         // Ending choice. It resets saved progress to level 1, sets end_5 and relabels ButtonNext
         // for the menu. counterLine stops Button_2 from running afterwards.
-        Button_1.setOnClickListener(onClickListener = v -> {
+        Button_1.setOnClickListener(v -> {
             try {
                 if (!counterLine) {
                     soundClick.soundClick(sound_button, clickSound);
@@ -143,7 +142,6 @@ public class Level_12 extends LocalizationActivity {
                     stopService = false;
                     soundClick.soundClick(sound_button, clickSound);
                     SharedPreferences preferences1 = getSharedPreferences ("Save", MODE_PRIVATE);
-                    preferences1.edit();
                     // apply updates the in-memory preferences at once, so this read sees what
                     // Button_1 wrote. Button_1 tapped: level is 1, go to MainActivity. Button_2
                     // tapped: level is still 12, go to Level_13. A missing key also reads as 1 and

@@ -86,10 +86,9 @@ public class Level_13 extends LocalizationActivity {
         textView1.setText(R.string.level_13_1);
         textView2.setText(R.string.level_13_2);
 
-        View.OnClickListener onClickListener;
         // Marks Button_1 as chosen and shows the level_13_3_1 reply. counterLine then blocks any
         // further answer.
-        Button_1.setOnClickListener(onClickListener = v -> {
+        Button_1.setOnClickListener(v -> {
             try {
                 if (!counterLine) {
                     soundClick.soundClick(sound_button, clickSound);

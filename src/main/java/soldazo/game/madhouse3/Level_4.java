@@ -152,7 +152,6 @@ public class Level_4 extends LocalizationActivity {
                     soundClick.soundClick(sound_button, sound);
 
                     SharedPreferences save = getSharedPreferences("Save", MODE_PRIVATE);
-                    SharedPreferences.Editor save_edit = save.edit();
 
                     // The value is 4 from onCreate after Button_1, or 1 after Button_2. The
                     // default of 1 sends a missing key to the menu.

@@ -140,7 +140,6 @@ public class Level_7 extends LocalizationActivity {
                     Intent myIntent7;
 
                     SharedPreferences prefsCHECK = getSharedPreferences("Save", MODE_PRIVATE);
-                    SharedPreferences.Editor prefsCheckEditor = prefsCHECK.edit();
 
                     // Worked case: after answer 2 the stored level is still 7 from onCreate, and 7
                     // != 1 opens Level_8. After answer 1 it is 1, which opens the menu. A missing

@@ -141,7 +141,6 @@ public class Level_8 extends LocalizationActivity {
                     Intent myIntent8;
 
                     SharedPreferences prefsCHECK = getSharedPreferences("Save", MODE_PRIVATE);
-                    SharedPreferences.Editor prefsCheckEditor = prefsCHECK.edit();
 
                     // Worked case: answer 1 leaves the level at 8, and 8 != 1 opens Level_9.
                     // Answer 2 stores 1, which opens the menu. A missing key also reads as 1.

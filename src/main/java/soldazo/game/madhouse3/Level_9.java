@@ -139,7 +139,6 @@ public class Level_9 extends LocalizationActivity {
                     Intent myIntent9;
 
                     SharedPreferences prefsCHECK = getSharedPreferences("Save", MODE_PRIVATE);
-                    SharedPreferences.Editor prefsCheckEditor = prefsCHECK.edit();
                     // Worked case: answer 2 leaves the level at 9, and 9 != 1 opens Level_10.
                     // Answer 1 stores 1, which opens the menu. A missing key also reads as 1.
                     if (prefsCHECK.getInt("level", 1) != 1) {

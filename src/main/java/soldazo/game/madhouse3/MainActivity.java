@@ -51,8 +51,6 @@ public class MainActivity extends LocalizationActivity implements LangSelectorVi
         // same file name and keys.
         SharedPreferences save = getSharedPreferences("Save", MODE_PRIVATE);
 
-        SharedPreferences.Editor editor = save.edit();
-
         // A missing level defaults to 1, so a fresh install shows only the Start button.
         final int level = save.getInt("level", 1);
         // True selects the dark layout and false the white one. The same value is passed to every
@@ -61,8 +59,6 @@ public class MainActivity extends LocalizationActivity implements LangSelectorVi
         final boolean sound_button = save.getBoolean("sound_button", true);
         // One click player is shared by all the button handlers below.
         clickSound = MediaPlayer.create(this, R.raw.drill_switch);
-
-        editor.apply();
 
 
         // The layout must be set before any findViewById call below, or those calls return null.
@@ -144,15 +140,6 @@ public class MainActivity extends LocalizationActivity implements LangSelectorVi
             public void onClick(View v) {
 
                 try {
-
-                    SharedPreferences save = getSharedPreferences("Save", MODE_PRIVATE);
-                    SharedPreferences.Editor editor = save.edit();
-                    final boolean end_1 = save.getBoolean("end_1", false);
-                    final boolean end_2 = save.getBoolean("end_2", false);
-                    final boolean end_3 = save.getBoolean("end_3", false);
-                    final boolean end_4 = save.getBoolean("end_4", false);
-                    final boolean end_5 = save.getBoolean("end_5", false);
-                    final boolean end_6 = save.getBoolean("end_6", false);
 
                     // Set before leaving so that onPause does not pause the music while the level
                     // opens.

@@ -45,7 +45,6 @@ public class Passing extends LocalizationActivity {
             getSupportActionBar().hide();
         }
         SharedPreferences sharedPreferences = getSharedPreferences("Save", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
         boolean back = sharedPreferences.getBoolean("back", true);
         boolean sound_button = sharedPreferences.getBoolean("sound_button", true);
         boolean starProf = sharedPreferences.getBoolean("starProf", false);
@@ -55,7 +54,6 @@ public class Passing extends LocalizationActivity {
         boolean end_4 = sharedPreferences.getBoolean("end_4",false);
         boolean end_5 = sharedPreferences.getBoolean("end_5",false);
         boolean end_6 = sharedPreferences.getBoolean("end_6",false);
-        editor.apply();
 
         if (back) {
             setContentView(R.layout.passing);
