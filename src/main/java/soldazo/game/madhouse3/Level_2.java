@@ -63,13 +63,13 @@ public class Level_2 extends LocalizationActivity {
 
         // getIdentifier returns 0 when no drawable named "level_2" exists, so this string must
         // match the image file name.
-        int resourceId1 = imageView.getContext().getResources().getIdentifier(
+        int resourceId = imageView.getContext().getResources().getIdentifier(
                 "level_" + "2",       // Название картинки
                 "drawable",
                 imageView.getContext().getPackageName()
         );
 
-        imageView.setImageResource(resourceId1);
+        imageView.setImageResource(resourceId);
 
 
         Button_1.setText(R.string.Button_1);

@@ -59,13 +59,13 @@ public class Level_20 extends LocalizationActivity {
         final ImageView imageView = findViewById(R.id.imageView);
 
 
-        int resourceId1 = imageView.getContext().getResources().getIdentifier(
+        int resourceId = imageView.getContext().getResources().getIdentifier(
                 "level_" + "20",
                 "drawable",
                 imageView.getContext().getPackageName()
         );
 
-        imageView.setImageResource(resourceId1);
+        imageView.setImageResource(resourceId);
 
 
         // GONE because this screen never reveals textView3.

@@ -63,13 +63,13 @@ public class Level_4 extends LocalizationActivity {
         final ImageView imageView = findViewById(R.id.imageView);
 
 
-        int resourceId1 = imageView.getContext().getResources().getIdentifier(
+        int resourceId = imageView.getContext().getResources().getIdentifier(
                 "level_" + "4",
                 "drawable",
                 imageView.getContext().getPackageName()
         );
 
-        imageView.setImageResource(resourceId1);
+        imageView.setImageResource(resourceId);
 
 
         Button_1.setText(R.string.Button_1);

@@ -55,13 +55,13 @@ public class Level_5 extends LocalizationActivity {
 
 
         // Returns 0 if no drawable named "level_5" exists, so the name must match the image file.
-        int resourceId1 = imageView.getContext().getResources().getIdentifier(
+        int resourceId = imageView.getContext().getResources().getIdentifier(
                 "level_" + "5",
                 "drawable",
                 imageView.getContext().getPackageName()
         );
 
-        imageView.setImageResource(resourceId1);
+        imageView.setImageResource(resourceId);
 
 
         // GONE because this screen has no answer to reveal.

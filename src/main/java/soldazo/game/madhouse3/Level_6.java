@@ -41,16 +41,16 @@ public class Level_6 extends LocalizationActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) getSupportActionBar().hide();
 
-        SharedPreferences prefs8 = getSharedPreferences("Save", MODE_PRIVATE);
-        SharedPreferences.Editor myEditor8 = prefs8.edit();
-        final boolean back = prefs8.getBoolean("back", true);
-        final boolean sound_button = prefs8.getBoolean("sound_button", true);
+        SharedPreferences preferences = getSharedPreferences("Save", MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        final boolean back = preferences.getBoolean("back", true);
+        final boolean sound_button = preferences.getBoolean("sound_button", true);
         clickSound = MediaPlayer.create(Level_6.this, R.raw.drill_switch);
 
         // Records this screen as saved progress. apply() updates the in-memory preferences at
         // once, so reads made right after see 6 before the disk write finishes.
-        myEditor8.putInt("level", 6);
-        myEditor8.apply();
+        editor.putInt("level", 6);
+        editor.apply();
 
         // Only this level uses the three-answer layout. The "back" flag picks the dark or white
         // variant, and every colour call below also receives it.
@@ -170,9 +170,9 @@ public class Level_6 extends LocalizationActivity {
                     stopService = false;
                     soundClick.soundClick(sound_button, clickSound);
 
-                    Intent myIntent6;
-                    myIntent6 = new Intent(Level_6.this, Level_7.class);
-                    startActivity(myIntent6);
+                    Intent myIntent;
+                    myIntent = new Intent(Level_6.this, Level_7.class);
+                    startActivity(myIntent);
                     finish();
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -183,8 +183,8 @@ public class Level_6 extends LocalizationActivity {
     public void onBackPressed() {
         try {
             stopService = false;
-            Intent myIntent8 = new Intent(Level_6.this, MainActivity.class);
-            startActivity(myIntent8);
+            Intent myIntent = new Intent(Level_6.this, MainActivity.class);
+            startActivity(myIntent);
             finish();
         } catch (Exception e) { e.printStackTrace(); }
 

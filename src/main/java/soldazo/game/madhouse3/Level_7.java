@@ -36,15 +36,15 @@ public class Level_7 extends LocalizationActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) getSupportActionBar().hide();
 
-        SharedPreferences prefs8 = getSharedPreferences("Save", MODE_PRIVATE);
-        SharedPreferences.Editor myEditor8 = prefs8.edit();
-        final boolean back = prefs8.getBoolean("back", true);
-        final boolean sound_button = prefs8.getBoolean("sound_button", true);
+        SharedPreferences preferences = getSharedPreferences("Save", MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        final boolean back = preferences.getBoolean("back", true);
+        final boolean sound_button = preferences.getBoolean("sound_button", true);
         clickSound = MediaPlayer.create(Level_7.this, R.raw.drill_switch);
 
         // Saved progress for this screen. Only the ending answer overwrites it, with 1.
-        myEditor8.putInt("level", 7);
-        myEditor8.apply();
+        editor.putInt("level", 7);
+        editor.apply();
 
         if (back) setContentView(R.layout.level);
         else setContentView(R.layout.level_white);
@@ -137,7 +137,7 @@ public class Level_7 extends LocalizationActivity {
                     stopService = false;
                     soundClick.soundClick(sound_button, clickSound);
 
-                    Intent myIntent7;
+                    Intent myIntent;
 
                     SharedPreferences prefsCHECK = getSharedPreferences("Save", MODE_PRIVATE);
 
@@ -145,12 +145,12 @@ public class Level_7 extends LocalizationActivity {
                     // != 1 opens Level_8. After answer 1 it is 1, which opens the menu. A missing
                     // key also reads as 1.
                     if (prefsCHECK.getInt("level", 1) != 1) {
-                        myIntent7 = new Intent(Level_7.this, Level_8.class);
-                        startActivity(myIntent7);
+                        myIntent = new Intent(Level_7.this, Level_8.class);
+                        startActivity(myIntent);
                         finish();
                     } else {
-                        myIntent7 = new Intent(Level_7.this, MainActivity.class);
-                        startActivity(myIntent7);
+                        myIntent = new Intent(Level_7.this, MainActivity.class);
+                        startActivity(myIntent);
                         finish();
                     }
                 } catch (Exception e) { e.printStackTrace(); }
@@ -162,8 +162,8 @@ public class Level_7 extends LocalizationActivity {
     public void onBackPressed() {
         try {
             stopService = false;
-            Intent myIntent8 = new Intent(Level_7.this, MainActivity.class);
-            startActivity(myIntent8);
+            Intent myIntent = new Intent(Level_7.this, MainActivity.class);
+            startActivity(myIntent);
             finish();
         } catch (Exception e) { e.printStackTrace(); }
 

@@ -34,15 +34,15 @@ public class Level_8 extends LocalizationActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) getSupportActionBar().hide();
 
-        SharedPreferences prefs8 = getSharedPreferences("Save", MODE_PRIVATE);
-        SharedPreferences.Editor myEditor8 = prefs8.edit();
-        final boolean back = prefs8.getBoolean("back", true);
-        final boolean sound_button = prefs8.getBoolean("sound_button", true);
+        SharedPreferences preferences = getSharedPreferences("Save", MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        final boolean back = preferences.getBoolean("back", true);
+        final boolean sound_button = preferences.getBoolean("sound_button", true);
         clickSound = MediaPlayer.create(Level_8.this, R.raw.drill_switch);
 
         // Saved progress for this screen. Only answer 2 overwrites it, with 1.
-        myEditor8.putInt("level", 8);
-        myEditor8.apply();
+        editor.putInt("level", 8);
+        editor.apply();
 
         if (back)
             setContentView(R.layout.level);
@@ -138,19 +138,19 @@ public class Level_8 extends LocalizationActivity {
                     stopService = false;
                     soundClick.soundClick(sound_button, clickSound);
 
-                    Intent myIntent8;
+                    Intent myIntent;
 
                     SharedPreferences prefsCHECK = getSharedPreferences("Save", MODE_PRIVATE);
 
                     // Worked case: answer 1 leaves the level at 8, and 8 != 1 opens Level_9.
                     // Answer 2 stores 1, which opens the menu. A missing key also reads as 1.
                     if (prefsCHECK.getInt("level", 1) != 1) {
-                        myIntent8 = new Intent(Level_8.this, Level_9.class);
-                        startActivity(myIntent8);
+                        myIntent = new Intent(Level_8.this, Level_9.class);
+                        startActivity(myIntent);
                         finish();
                     } else {
-                        myIntent8 = new Intent(Level_8.this, MainActivity.class);
-                        startActivity(myIntent8);
+                        myIntent = new Intent(Level_8.this, MainActivity.class);
+                        startActivity(myIntent);
                         finish();
                     }
                 } catch (Exception e) {
@@ -164,8 +164,8 @@ public class Level_8 extends LocalizationActivity {
     public void onBackPressed() {
         try {
             stopService = false;
-            Intent myIntent8 = new Intent(Level_8.this, MainActivity.class);
-            startActivity(myIntent8);
+            Intent myIntent = new Intent(Level_8.this, MainActivity.class);
+            startActivity(myIntent);
             finish();
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,15 +36,15 @@ public class Level_9 extends LocalizationActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (getSupportActionBar() != null) getSupportActionBar().hide();
 
-        SharedPreferences prefs8 = getSharedPreferences("Save", MODE_PRIVATE);
-        SharedPreferences.Editor myEditor8 = prefs8.edit();
-        final boolean back = prefs8.getBoolean("back", true);
-        final boolean sound_button = prefs8.getBoolean("sound_button", true);
+        SharedPreferences preferences = getSharedPreferences("Save", MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        final boolean back = preferences.getBoolean("back", true);
+        final boolean sound_button = preferences.getBoolean("sound_button", true);
         clickSound = MediaPlayer.create(Level_9.this, R.raw.drill_switch);
 
         // Saved progress for this screen. Only answer 1 overwrites it, with 1.
-        myEditor8.putInt("level", 9);
-        myEditor8.apply();
+        editor.putInt("level", 9);
+        editor.apply();
 
         if (back) setContentView(R.layout.level);
         else setContentView(R.layout.level_white);
@@ -136,18 +136,18 @@ public class Level_9 extends LocalizationActivity {
                     stopService = false;
                     soundClick.soundClick(sound_button, clickSound);
 
-                    Intent myIntent9;
+                    Intent myIntent;
 
                     SharedPreferences prefsCHECK = getSharedPreferences("Save", MODE_PRIVATE);
                     // Worked case: answer 2 leaves the level at 9, and 9 != 1 opens Level_10.
                     // Answer 1 stores 1, which opens the menu. A missing key also reads as 1.
                     if (prefsCHECK.getInt("level", 1) != 1) {
-                        myIntent9 = new Intent(Level_9.this, Level_10.class);
-                        startActivity(myIntent9);
+                        myIntent = new Intent(Level_9.this, Level_10.class);
+                        startActivity(myIntent);
                         finish();
                     } else {
-                        myIntent9 = new Intent(Level_9.this, MainActivity.class);
-                        startActivity(myIntent9);
+                        myIntent = new Intent(Level_9.this, MainActivity.class);
+                        startActivity(myIntent);
                         finish();
                     }
                 } catch (Exception e) { e.printStackTrace(); }
@@ -159,8 +159,8 @@ public class Level_9 extends LocalizationActivity {
     public void onBackPressed() {
         try {
             stopService = false;
-            Intent myIntent8 = new Intent(Level_9.this, MainActivity.class);
-            startActivity(myIntent8);
+            Intent myIntent = new Intent(Level_9.this, MainActivity.class);
+            startActivity(myIntent);
             finish();
         } catch (Exception e) { e.printStackTrace(); }
 

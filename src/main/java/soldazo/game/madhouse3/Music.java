@@ -74,7 +74,7 @@ public class Music extends Service {
     }
 
 
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 }

@@ -61,11 +61,11 @@ public class Settings extends LocalizationActivity {
         }
 
         if (sound_button) {
-            CheckBox SetBackground = findViewById(R.id.sound);
-            SetBackground.setChecked(true);
+            CheckBox SetSound = findViewById(R.id.sound);
+            SetSound.setChecked(true);
         } else {
-            CheckBox SetBackground = findViewById(R.id.sound);
-            SetBackground.setChecked(false);
+            CheckBox SetSound = findViewById(R.id.sound);
+            SetSound.setChecked(false);
         }
 
 
