@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 15: the menu's language selector. */
+/** The menu's language selector. */
 public class LanguageTest extends GameTest {
 
     private static final int ENGLISH = 0;

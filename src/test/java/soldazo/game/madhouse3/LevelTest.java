@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import adnetwork.AdNetwork;
 import soldazo.game.madhouse3.adsv2.AdsHelper;
 
-/** Jobs 5 to 9 and 17: answers, story levels, endings, the last level and interstitials. */
+/** Answers, story levels, endings, the last level and interstitials. */
 public class LevelTest extends GameTest {
 
     private static int background(Activity screen, int id) {

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import adnetwork.AdNetwork;
 
-/** Jobs 1 to 4 and 10: the menu, a new game, continue, start over, and back to the menu. */
+/** The menu, a new game, continue, start over, and back to the menu. */
 public class MenuTest extends GameTest {
 
     @Test

@@ -15,7 +15,7 @@ import appstore.Billing;
 import soldazo.game.madhouse3.adsv2.AdsHelper;
 import soldazo.game.madhouse3.adsv2.PurchasesManager;
 
-/** Job 16: the remove-ads purchase. */
+/** The remove-ads purchase. */
 public class RemoveAdsTest extends GameTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11 to 14, 18 and 19: settings, about, progress, music, offline and click sounds. */
+/** Settings, about, progress, music, offline and click sounds. */
 public class ScreensTest extends GameTest {
 
     @Test
